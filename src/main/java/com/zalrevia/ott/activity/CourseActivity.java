@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.ant.liao.R;
 import com.lecloud.common.cde.LeCloud;
 import com.zalrevia.ott.base.BaseActivity;
 import com.zalrevia.ott.entity.CourseEntity;
@@ -95,7 +94,7 @@ public class CourseActivity extends BaseActivity implements View.OnFocusChangeLi
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.string.hello);
+		setContentView(com.zalrevia.ott.zdxgx.R.layout.activity_course_and_shop);
 		LeCloud.init(this);
 		
 		isUnifyProgressing = true;
@@ -131,12 +130,12 @@ public class CourseActivity extends BaseActivity implements View.OnFocusChangeLi
 	
 	private void initRequest(){
 		Intent intent = getIntent();
-		intent.getStringExtra("unitID");
+		String unitID = intent.getStringExtra("unitID");
 		isMy = intent.getBooleanExtra("unit_isMy", false);
 		ThreadDownload t = new ThreadDownload(){
 			public void run() {
 				super.run();
-				String url = UtilgetValue.getQuestStr(14, "28");
+				String url = UtilgetValue.getQuestStr(14, unitID);
 				String info = UtilNet.getResponseFromUrlByGET(url, "info-net", 5, 5000);
 				try {
 					root_data = UtilJson.parseSmallUnit(info);
@@ -269,7 +268,7 @@ public class CourseActivity extends BaseActivity implements View.OnFocusChangeLi
 							ll_scroll.setLayoutParams(p1);
 						}
 					}
-					ViewTreeObserver vto = viewTreeObserver;
+					ViewTreeObserver vto = ll_scroll.getViewTreeObserver();
 					vto.removeOnPreDrawListener(this);
 					Logger.i("info-CourseActivity","viewTreeObserver调用");
 					return true;
