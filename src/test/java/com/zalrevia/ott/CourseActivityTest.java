@@ -40,9 +40,7 @@ public class CourseActivityTest {
 
 	private static CourseActivity open(String unitID, String... keys) {
 		CourseActivity activity = Device.open(unitID, false);
-		for(String key : keys){
-			Device.press(activity, key);
-		}
+		Device.press(activity, keys);
 		return activity;
 	}
 
@@ -61,9 +59,7 @@ public class CourseActivityTest {
 		assertEquals("categories: 基础 进阶 专题\npage: 3 of 3\ncourses: [课程 13]\ntoast: null", Device.screen(activity));
 		Device.press(activity, "right");
 		assertEquals(PAGE_ONE, Device.screen(activity));
-		for(String key : new String[]{"down", "right", "right", "right"}){
-			Device.press(activity, key);
-		}
+		Device.press(activity, "down", "right", "right", "right");
 		assertEquals("categories: 基础 进阶 专题\npage: 2 of 3\ncourses: 课程 7 课程 8 课程 9 [课程 10] 课程 11 课程 12\ntoast: null",
 				Device.screen(activity));
 		Device.press(activity, "left");
@@ -104,8 +100,7 @@ public class CourseActivityTest {
 		Device.press(activity, "right");
 		assertEquals("categories: 基础 进阶 [专题]\npage: 1 of 1\ncourses: 课程 14 课程 15 课程 16 课程 17\ntoast: 分类为空！",
 				Device.screen(activity));
-		Device.press(activity, "left");
-		Device.press(activity, "left");
+		Device.press(activity, "left", "left");
 		assertEquals("categories: [基础] 进阶 专题\npage: 1 of 3\ncourses: 课程 1 课程 2 课程 3 课程 4 课程 5 课程 6\ntoast: 分类为空！",
 				Device.screen(activity));
 	}
