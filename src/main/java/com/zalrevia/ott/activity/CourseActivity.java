@@ -369,6 +369,9 @@ public class CourseActivity extends BaseActivity implements View.OnFocusChangeLi
 		if(maxPage > 22){
 			params.width = 0;
 			params.weight = weight;
+		}else{
+			params.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+			params.weight = 0;
 		}
 		iv.setLayoutParams(params);
 		iv.setFocusable(false);
