@@ -575,7 +575,7 @@ public class CourseActivity extends BaseActivity implements View.OnFocusChangeLi
 				UtilToast.showToast(this, "分类为空！");
 			}
 			else{
-				new ScrllowAnim().execute(vi, t);
+				new ScrollAnim().execute(vi, t);
 			}
 		}else{
 			isUnitFocus = false;
@@ -600,7 +600,7 @@ public class CourseActivity extends BaseActivity implements View.OnFocusChangeLi
 		}
 	}
 
-	private final class ScrllowAnim extends AsyncTask<ViewInfo, Integer, Void>{
+	private final class ScrollAnim extends AsyncTask<ViewInfo, Integer, Void>{
 		private static final int duration = 250;
 		private int currentD;
 		private int currentL;
