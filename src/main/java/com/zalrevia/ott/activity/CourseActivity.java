@@ -366,7 +366,7 @@ public class CourseActivity extends BaseActivity implements View.OnFocusChangeLi
 			params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);	
 		}
 		params.rightMargin = rightMargin;
-		if(maxPage > 22){
+		if(maxPage > allowMax){
 			params.width = 0;
 			params.weight = weight;
 		}else{
