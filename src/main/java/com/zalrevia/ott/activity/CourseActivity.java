@@ -268,8 +268,7 @@ public class CourseActivity extends BaseActivity implements View.OnFocusChangeLi
 							ll_scroll.setLayoutParams(p1);
 						}
 					}
-					ViewTreeObserver vto = ll_scroll.getViewTreeObserver();
-					vto.removeOnPreDrawListener(this);
+					ll_scroll.getViewTreeObserver().removeOnPreDrawListener(this);
 					Logger.i("info-CourseActivity","viewTreeObserver调用");
 					return true;
 				}
